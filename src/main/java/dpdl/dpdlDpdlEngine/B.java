@@ -1,0 +1,7 @@
+package dpdl.dpdlDpdlEngine;
+
+/**
+ * The base class of DpdlSettings.
+ */
+public class B {
+}

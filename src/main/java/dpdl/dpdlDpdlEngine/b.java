@@ -1,0 +1,7 @@
+package dpdl.dpdlDpdlEngine;
+
+/**
+ * The initial value of a "byte" Type.
+ */
+public class b {
+}

@@ -1,0 +1,7 @@
+package dpdl.dpdlDpdlEngine;
+
+/**
+ * The initial value of an "Image" Type.
+ */
+public class o {
+}
