@@ -235,11 +235,11 @@ public class DpdlSettings
 
       // Only the exact lowercase text "true", after trimming, gives true. "TRUE" or "yes" give
       // false.
-      IS_BTREE_CACHE_ACTIVE = ((config.a("DpdlBase", "IS_BTREE_CACHE_ACTIVE").
-                                trim()).equals("true") ? true : false);
+      IS_BTREE_CACHE_ACTIVE = config.a("DpdlBase", "IS_BTREE_CACHE_ACTIVE").
+                              trim().equals("true");
 
-      IS_PAGER_CACHE_ACTIVE = ((config.a("DpdlBase", "IS_PAGER_CACHE_ACTIVE").
-                                trim()).equals("true") ? true : false);
+      IS_PAGER_CACHE_ACTIVE = config.a("DpdlBase", "IS_PAGER_CACHE_ACTIVE").
+                              trim().equals("true");
       PRELOAD_CACHE_PAGER =
           Integer.parseInt(config.a("DpdlBase", "PRELOAD_CACHE_PAGER").trim());
 
@@ -253,8 +253,8 @@ public class DpdlSettings
           Integer.parseInt(config.a("DpdlBase", "MAX_BTCLIENTS").trim());
 
       // This flag is read from section "DpdlConfig", not "DpdlBase".
-      execStartupCode = ( (config.a("DpdlConfig", "EXEC_STARTUP_CODE").trim()).
-                          equals("true") ? true : false);
+      execStartupCode = config.a("DpdlConfig", "EXEC_STARTUP_CODE").trim().
+                        equals("true");
 
       DPDL_JAVA_LIB_PATH = config.a("DpdlPath", "DPDL_JAVA_LIB_PATH").trim();
 
@@ -265,16 +265,15 @@ public class DpdlSettings
       DPDL_COMPILER_C_PARAM =
           config.a("DpdlCompiler", "DPDL_COMPILER_C_PARAM").trim();
 
-      DPDL_ALLOW_VAR_REDEFINITION = ( (config.a("DpdlCode",
-                                                "DPDL_ALLOW_VAR_REDEFINITION").
-                                       trim()).equals("true") ? true : false);
-      DPDL_VAR_REDEFINITION_WARNING = ( (config.a(
-          "DpdlCode", "DPDL_VAR_REDEFINITION_WARNING").trim()).equals("true") ?
-                                       true : false);
+      DPDL_ALLOW_VAR_REDEFINITION = config.a("DpdlCode",
+                                             "DPDL_ALLOW_VAR_REDEFINITION").
+                                    trim().equals("true");
+      DPDL_VAR_REDEFINITION_WARNING = config.a(
+          "DpdlCode", "DPDL_VAR_REDEFINITION_WARNING").trim().equals("true");
 
-      DPDL_OPTIMIZE_CODE_SIZE = ( (config.a("DpdlCode",
-                                            "DPDL_OPTIMIZE_CODE_SIZE").
-                                   trim()).equals("true") ? true : false);
+      DPDL_OPTIMIZE_CODE_SIZE = config.a("DpdlCode",
+                                         "DPDL_OPTIMIZE_CODE_SIZE").
+                                trim().equals("true");
 
       environmentVariables = config.a("EnvironmentVariables");
 
