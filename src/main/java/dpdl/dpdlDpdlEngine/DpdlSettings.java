@@ -81,7 +81,7 @@ public class DpdlSettings
       98, 115, 47, 108, 105, 98, 115, 47, 105, 110, 99, 108, 117,
       100, 101, 32, 100, 112, 100, 108, 58, 45, 76, 46, 47, 68, 112, 100,
       108, 76, 105, 98, 115, 47, 108, 105, 98, 115};
-  public static String DPDL_COMPILER_C_PARAM_DEFAULT = (new String(DPDL_COMPILER_C_PARAM_DEFAULT_BYTES));
+  public static String DPDL_COMPILER_C_PARAM_DEFAULT = new String(DPDL_COMPILER_C_PARAM_DEFAULT_BYTES);
   /**
    * Holds the text "null", not a null reference, until applyConfig sets it. getLibSum and Type use
    * the same convention.
@@ -279,8 +279,7 @@ public class DpdlSettings
 
       // libSums is replaced by the section named by ap.a_2(), and getLibSum looks its keys up with
       // a "lib" prefix.
-      String osName = ap.a_2();
-      libSums = config.a(osName);
+      libSums = config.a(ap.a_2());
     }
   }
 
